@@ -92,7 +92,7 @@ public class BuildScanner extends Builder implements SimpleBuildStep {
     }
 
     public boolean isDebugLevel() {
-        return logLevel.equals("true");
+        return "true".equals(logLevel);
     }
 
     public String getDockerAddress() {

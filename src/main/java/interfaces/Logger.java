@@ -1,0 +1,6 @@
+package interfaces;
+
+public interface Logger {
+
+    void log(String... message);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Jenkins: where a build's log goes.
+package hudson.model;
+
+public interface BuildListener extends TaskListener {
+}

@@ -1,0 +1,22 @@
+// Stand-in for Jenkins: analysis-core's tab of a result's page.
+package hudson.plugins.analysis.views;
+
+import hudson.model.Run;
+import hudson.plugins.analysis.util.model.AnnotationContainer;
+import hudson.plugins.analysis.util.model.FileAnnotation;
+
+import java.util.Collection;
+
+public class TabDetail extends AnnotationContainer {
+    private final String url;
+
+    public TabDetail(Run<?, ?> owner, DetailFactory detailFactory, Collection<FileAnnotation> annotations, String url,
+            String defaultEncoding) {
+        addAnnotations(annotations);
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

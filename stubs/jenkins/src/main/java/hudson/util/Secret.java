@@ -1,0 +1,18 @@
+// Stand-in for Jenkins: a setting kept secret.
+package hudson.util;
+
+public final class Secret {
+    private final String value;
+
+    private Secret(String value) {
+        this.value = value;
+    }
+
+    public static Secret fromString(String value) {
+        return new Secret(value == null ? "" : value);
+    }
+
+    public static String toString(Secret secret) {
+        return secret == null ? "" : secret.value;
+    }
+}
