@@ -55,12 +55,10 @@ public class ScanAnnotationsAggregator extends MatrixAggregator {
 
 	@Override
 	public boolean endRun(final MatrixRun run) throws InterruptedException, IOException {
-		if (totals.hasNoAnnotations()) {
-			ScanResultAction action = run.getAction(ScanResultAction.class);
-			if (action != null) {
-				ScanResult result = (ScanResult) action.getResult();
-				totals.addAnnotations(result.getAnnotations());
-			}
+		ScanResultAction action = run.getAction(ScanResultAction.class);
+		if (action != null) {
+			ScanResult result = (ScanResult) action.getResult();
+			totals.addAnnotations(result.getAnnotations());
 		}
 
 		// Returning true lets the matrix build go on with the other configurations.
