@@ -24,9 +24,7 @@ public class CLIScanResult {
         complianceVulnerabilities = Vulnerability.fromArray(json.optJSONArray("complianceVulnerabilities"));
     }
 
-    /**
-     * @param json the scanner's results file: an array, one object an image
-     */
+    /** Reads the scanner's results file: an array, one object an image. */
     public static CLIScanResult[] parse(String json) {
         JSONArray array = JSONArray.fromObject(json);
         CLIScanResult[] results = new CLIScanResult[array.size()];

@@ -31,9 +31,7 @@ public class TwistlockApi {
         this.proxyConfig = proxyConfig;
     }
 
-    /**
-     * @return an empty string when the Console accepts the credentials, else what went wrong
-     */
+    /** An empty string when the Console accepts the credentials, else what went wrong. */
     public String testConnection() throws IOException {
         HttpURLConnection connection = open("/api/v1/version");
         if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -48,10 +46,7 @@ public class TwistlockApi {
         }
     }
 
-    /**
-     * @param os the scanner's operating system, as "linux"
-     * @return the zip holding the scanner
-     */
+    /** The zip holding the scanner for the os, as "linux". */
     public InputStream downloadScanner(String os) throws IOException {
         logger.log("Downloading the scanner from", address);
         return get("/api/v1/util/scanner?os=" + os);

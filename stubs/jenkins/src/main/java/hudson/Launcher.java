@@ -54,10 +54,6 @@ public abstract class Launcher {
         public Proc start() throws IOException {
             return new Proc(builder.start(), stdout);
         }
-
-        public int join() throws IOException, InterruptedException {
-            return start().join();
-        }
     }
 
     /** A started process whose output is copied to the listener. */

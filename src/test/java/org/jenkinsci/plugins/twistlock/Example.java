@@ -26,9 +26,7 @@ import org.jenkinsci.plugins.twistlock.publisher.ScanColumn;
 import org.jenkinsci.plugins.twistlock.publisher.ScanResultAction;
 
 /**
- * Does Jenkins' part for the plugin: registers its descriptors, applies the global settings, and
- * builds a freestyle job with BuildScanner and Publisher once for each image pattern.
- *
+ * Does Jenkins' part: global settings, then a freestyle job's build for each image pattern.
  * Arguments: Console address, username, password, docker address, policy, image patterns.
  */
 public class Example {
@@ -65,7 +63,7 @@ public class Example {
         return descriptor;
     }
 
-    /** One build in a new workspace: pre-build check, the build step, then the post-build step. */
+    /** One build in a new workspace: pre-build check, build step, post-build step. */
     static FreeStyleBuild build(FreeStyleProject job, BuildScanner scanner, Publisher publisher, PrintStream log)
             throws Exception {
         FreeStyleBuild build = new FreeStyleBuild(job);

@@ -7,10 +7,6 @@ import java.util.List;
 public abstract class Actionable {
     private final List<Action> actions = new ArrayList<Action>();
 
-    public List<Action> getActions() {
-        return actions;
-    }
-
     public void addAction(Action action) {
         actions.add(action);
     }

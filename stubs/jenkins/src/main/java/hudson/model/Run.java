@@ -18,10 +18,6 @@ public class Run<JobT, RunT> extends Actionable {
         job.lastBuild = this;
     }
 
-    public Job<?, ?> getParent() {
-        return parent;
-    }
-
     public Run<?, ?> getPreviousBuild() {
         return previousBuild;
     }

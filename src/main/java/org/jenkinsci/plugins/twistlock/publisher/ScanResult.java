@@ -29,10 +29,6 @@ public class ScanResult extends BuildResult {
 		this(build, defaultEncoding, result, usePreviousBuildAsReference, useStableBuildAsReference, null);
 	}
 
-	public String getMismatchText() {
-		return mismatchText;
-	}
-
 	@Override
 	protected Class<? extends ResultAction<?>> getResultActionType() {
 		return ScanResultAction.class;
@@ -43,10 +39,7 @@ public class ScanResult extends BuildResult {
 		return Messages.ProjectAction_Name();
 	}
 
-	/**
-	 * As "Scan: 3 vulnerabilities in 2 images, 1 new vulnerability, 2 fixed vulnerabilities.", then
-	 * the mismatch text.
-	 */
+	/** Counts of vulnerabilities, images, new and fixed vulnerabilities, then the mismatch text. */
 	@Override
 	public String getSummary() {
 		int count = getNumberOfAnnotations();

@@ -22,9 +22,7 @@ import twistlock.api.Vulnerability;
  */
 public class Scanner {
 
-    /**
-     * @return the result of each scanned image, or null where the scan can't run
-     */
+    /** The result of each scanned image, or null where the scan can't run. */
     public static CLIScanResult[] Scan(TwistlockLogger logger, ScannerOptions opts) throws InterruptedException {
         List<FilePath> written = new ArrayList<FilePath>();
         try {
@@ -60,10 +58,8 @@ public class Scanner {
                 cmd.add("--debug");
             }
 
-            Launcher.ProcStarter starter = opts.launcher.launch().cmds(cmd).pwd(opts.workspace).stdout(opts.listener);
-            int exitCode = opts.timeout > 0
-                    ? starter.start().joinWithTimeout(opts.timeout, TimeUnit.MINUTES, opts.listener)
-                    : starter.join();
+            Launcher.Proc proc = opts.launcher.launch().cmds(cmd).pwd(opts.workspace).stdout(opts.listener).start();
+            int exitCode = opts.timeout > 0 ? proc.joinWithTimeout(opts.timeout, TimeUnit.MINUTES, opts.listener) : proc.join();
             if (exitCode != 0) {
                 logger.log("Scan failed, the scanner exited with code", String.valueOf(exitCode));
                 return null;

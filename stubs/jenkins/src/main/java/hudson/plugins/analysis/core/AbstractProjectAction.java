@@ -13,39 +13,17 @@ import org.jvnet.localizer.Localizable;
 public abstract class AbstractProjectAction<T extends ResultAction<?>> implements Action {
     private final Job<?, ?> job;
     private final Class<? extends T> resultActionType;
-    private final Localizable name;
-    private final Localizable trendName;
     private final String urlName;
-    private final String iconUrl;
 
     public AbstractProjectAction(Job<?, ?> job, Class<? extends T> resultActionType, Localizable name,
             Localizable trendName, String urlName, String iconUrl, String resultUrl) {
         this.job = job;
         this.resultActionType = resultActionType;
-        this.name = name;
-        this.trendName = trendName;
         this.urlName = urlName;
-        this.iconUrl = iconUrl;
-    }
-
-    public Job<?, ?> getJob() {
-        return job;
-    }
-
-    public String getDisplayName() {
-        return name.toString();
-    }
-
-    public String getTrendName() {
-        return trendName.toString();
     }
 
     public String getUrlName() {
         return urlName;
-    }
-
-    public String getIconFileName() {
-        return iconUrl;
     }
 
     /** The result actions of the job's builds, the latest first. */

@@ -50,20 +50,8 @@ public abstract class BuildResult extends AnnotationContainer {
 
     public abstract String getSummary();
 
-    public Run<?, ?> getOwner() {
-        return owner;
-    }
-
-    public Collection<FileAnnotation> getNewWarnings() {
-        return newWarnings;
-    }
-
     public int getNumberOfNewWarnings() {
         return newWarnings.size();
-    }
-
-    public Collection<FileAnnotation> getFixedWarnings() {
-        return fixedWarnings;
     }
 
     public int getNumberOfFixedWarnings() {

@@ -23,7 +23,7 @@ public class DetailFactory {
         return factory != null ? factory : new DetailFactory();
     }
 
-    /** "fixed": the fixed warnings' page; "tab.new", "tab.fixed" or another "tab.": a tab of those or of all. */
+    /** "fixed": the fixed warnings' page; "tab.new" or another "tab.": a tab of the new warnings or of all. */
     public Object createTrendDetails(String link, Run<?, ?> owner, AnnotationContainer container,
             Collection<FileAnnotation> fixedAnnotations, Collection<FileAnnotation> newAnnotations,
             String defaultEncoding, String displayName) {
@@ -32,9 +32,8 @@ public class DetailFactory {
             return createFixedWarningsDetail(owner, fixedAnnotations, defaultEncoding, displayName);
         }
         if (link.startsWith("tab.")) {
-            Collection<FileAnnotation> shown = "tab.new".equals(link) ? newAnnotations
-                    : "tab.fixed".equals(link) ? fixedAnnotations : container.getAnnotations();
-            return createTabDetail(owner, shown, link, defaultEncoding);
+            return createTabDetail(owner, "tab.new".equals(link) ? newAnnotations : container.getAnnotations(), link,
+                    defaultEncoding);
         }
         return null;
     }

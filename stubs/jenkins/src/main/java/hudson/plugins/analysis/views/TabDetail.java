@@ -8,15 +8,8 @@ import hudson.plugins.analysis.util.model.FileAnnotation;
 import java.util.Collection;
 
 public class TabDetail extends AnnotationContainer {
-    private final String url;
-
     public TabDetail(Run<?, ?> owner, DetailFactory detailFactory, Collection<FileAnnotation> annotations, String url,
             String defaultEncoding) {
         addAnnotations(annotations);
-        this.url = url;
-    }
-
-    public String getUrl() {
-        return url;
     }
 }

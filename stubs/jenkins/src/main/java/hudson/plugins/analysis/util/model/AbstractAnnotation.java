@@ -22,28 +22,12 @@ public abstract class AbstractAnnotation implements FileAnnotation {
         return priority;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
     public String getType() {
         return type;
     }
 
-    public String getFileName() {
-        return fileName;
-    }
-
     public void setFileName(String fileName) {
         this.fileName = fileName;
-    }
-
-    public String getModuleName() {
-        return moduleName;
     }
 
     public void setModuleName(String moduleName) {

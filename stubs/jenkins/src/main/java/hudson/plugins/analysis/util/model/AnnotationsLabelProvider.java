@@ -2,14 +2,7 @@
 package hudson.plugins.analysis.util.model;
 
 public class AnnotationsLabelProvider {
-    private final String packageCategoryTitle;
-
     public AnnotationsLabelProvider(String packageCategoryTitle) {
-        this.packageCategoryTitle = packageCategoryTitle;
-    }
-
-    public String getPackageCategoryTitle() {
-        return packageCategoryTitle;
     }
 
     public String getWarnings() {

@@ -4,13 +4,5 @@ package hudson.plugins.analysis.util.model;
 public interface FileAnnotation {
     Priority getPriority();
 
-    String getMessage();
-
-    String getCategory();
-
     String getType();
-
-    String getFileName();
-
-    String getModuleName();
 }
