@@ -108,7 +108,10 @@ public class BuildScannerTest {
     public void scanFailsTheBuildOnPolicy() throws Exception {
         assertEquals(Result.FAILURE, build(scanner("critical", "app:*", ConsoleStandIn.IMAGES, true)).getResult());
         assertThat(log.toString(), containsString("Build failed"));
-        assertEquals(Result.SUCCESS, build(scanner("critical", "app:2.0", ConsoleStandIn.IMAGES, true)).getResult());
+        assertEquals(Result.FAILURE, build(scanner("high", "app:2.0", ConsoleStandIn.IMAGES, true)).getResult());
+        // its high vulnerability has no fix
+        assertEquals(Result.SUCCESS, build(new BuildScanner("high", true, "warn", 0, "app:2.0", 1, null, ConsoleStandIn.IMAGES,
+                null, null, null, true, false)).getResult());
         // only images built during the build count unless the build time is ignored
         assertEquals(Result.SUCCESS, build(scanner("critical", "app:*", ConsoleStandIn.IMAGES, false)).getResult());
         assertThat(log.toString(), containsString("Found 0 vulnerabilities in 0 images"));
