@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 
 import jenkins.model.Jenkins;
 
@@ -49,6 +50,7 @@ public class BuildScannerTest {
     public void configure() throws Exception {
         descriptor = Example.configure(console.address(), "admin", "secret");
         Jenkins.getInstance().proxy = null;
+        Jenkins.getInstance().userPermissions = null;
     }
 
     private static BuildScanner scanner(String policy, String image, String dockerAddress, boolean ignoreImageBuildTime) throws Exception {
@@ -91,6 +93,12 @@ public class BuildScannerTest {
         assertEquals("OK", descriptor.doTestConnection(console.address(), "admin", "secret").getMessage());
         assertThat(descriptor.doTestConnection(console.address(), "admin", "wrong").getMessage(), containsString("Failure: 401"));
         assertThat(descriptor.doTestConnection("http://127.0.0.1:1", "admin", "secret").getMessage(), containsString("Client error: "));
+    }
+
+    @Test(expected = SecurityException.class)
+    public void testConnectionNeedsAdministerRight() {
+        Jenkins.getInstance().userPermissions = Collections.emptySet();
+        descriptor.doTestConnection(console.address(), "admin", "secret");
     }
 
     @Test

@@ -4,10 +4,12 @@ package jenkins.model;
 import hudson.Extension;
 import hudson.ProxyConfiguration;
 import hudson.model.Descriptor;
+import hudson.security.Permission;
 import hudson.tasks.Builder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import net.java.sezpoz.Index;
 import net.java.sezpoz.IndexItem;
@@ -15,7 +17,12 @@ import net.java.sezpoz.IndexItem;
 public class Jenkins {
     private static Jenkins instance;
 
+    public static final Permission ADMINISTER = new Permission();
+
     public ProxyConfiguration proxy;
+
+    /** The rights of the user calling in from the web; null while Jenkins itself runs, which may do all. */
+    public Set<Permission> userPermissions;
 
     private final List<Descriptor<?>> descriptors = new ArrayList<Descriptor<?>>();
 
@@ -53,5 +60,11 @@ public class Jenkins {
             }
         }
         return null;
+    }
+
+    public void checkPermission(Permission permission) {
+        if (userPermissions != null && !userPermissions.contains(permission)) {
+            throw new SecurityException("Missing permission");
+        }
     }
 }

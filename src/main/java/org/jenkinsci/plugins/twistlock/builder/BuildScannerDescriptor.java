@@ -14,6 +14,7 @@ import java.security.GeneralSecurityException;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
+import jenkins.model.Jenkins;
 import net.sf.json.JSONObject;
 
 import org.apache.commons.lang3.StringUtils;
@@ -23,6 +24,7 @@ import org.jenkinsci.plugins.twistlock.TwistlockLogger;
 import org.jenkinsci.plugins.twistlock.Utils;
 import org.kohsuke.stapler.QueryParameter;
 import org.kohsuke.stapler.StaplerRequest;
+import org.kohsuke.stapler.verb.POST;
 
 import twistlock.api.TwistlockApi;
 
@@ -82,7 +84,7 @@ public final class BuildScannerDescriptor extends BuildStepDescriptor<Builder> {
     public FormValidation doCheckAddress(@QueryParameter String value) {
         if (value.length() == 0)
             return FormValidation.error("Please set address");
-        final int portDelimiter = value.indexOf(':');
+        final int portDelimiter = value.indexOf(':', "https://".length());
         final int scheme = value.indexOf("https://");
         if (portDelimiter == -1 || scheme == -1) {
             return FormValidation.warning("Format is https://<host>:<port>");
@@ -107,9 +109,11 @@ public final class BuildScannerDescriptor extends BuildStepDescriptor<Builder> {
         return FormValidation.ok();
     }
 
+    @POST
     public FormValidation doTestConnection(@QueryParameter("address") final String address,
                                            @QueryParameter("username") final String username,
                                            @QueryParameter("password") final String password) {
+        Jenkins.getInstance().checkPermission(Jenkins.ADMINISTER);
         try {
             TwistlockLogger logger = new TwistlockLogger(System.out);
             // get proxy config
