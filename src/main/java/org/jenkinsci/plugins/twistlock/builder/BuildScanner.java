@@ -143,8 +143,7 @@ public class BuildScanner extends Builder implements SimpleBuildStep {
         TwistlockLogger logger = new TwistlockLogger(listener.getLogger());
         // validate console and plugin version
         try {
-            BuildScannerDescriptor descriptor = getDescriptor();
-            descriptor.validateConsoleVersion(logger);
+            getDescriptor().validateConsoleVersion(logger);
         } catch (Exception e) {
             logger.log("Error validating Console version: ", e.getMessage());
         }

@@ -57,8 +57,7 @@ public class ScanAnnotationsAggregator extends MatrixAggregator {
 	public boolean endRun(final MatrixRun run) throws InterruptedException, IOException {
 		ScanResultAction action = run.getAction(ScanResultAction.class);
 		if (action != null) {
-			ScanResult result = (ScanResult) action.getResult();
-			totals.addAnnotations(result.getAnnotations());
+			totals.addAnnotations(action.getResult().getAnnotations());
 		}
 
 		// Returning true lets the matrix build go on with the other configurations.
